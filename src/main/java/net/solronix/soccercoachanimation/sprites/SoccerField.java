@@ -72,7 +72,7 @@ public class SoccerField {
         c.drawArc(new RectF(x1_ - edgeCircleRadius, y1_ - edgeCircleRadius, x1_ + edgeCircleRadius, y1_ + edgeCircleRadius), 0, 90, false, paint_);
         c.drawArc(new RectF(x1_ - edgeCircleRadius, y2_ - edgeCircleRadius, x1_ + edgeCircleRadius, y2_ + edgeCircleRadius), 0, -90, false, paint_);
         c.drawArc(new RectF(x2_ - edgeCircleRadius, y1_ - edgeCircleRadius, x2_ + edgeCircleRadius, y1_ + edgeCircleRadius), 90, 90, false, paint_);
-        c.drawArc(new RectF(x2_ - edgeCircleRadius, y2_ - edgeCircleRadius, x2_ + edgeCircleRadius, y2_ + edgeCircleRadius), 180 + 8, 90, false, paint_);
+        c.drawArc(new RectF(x2_ - edgeCircleRadius, y2_ - edgeCircleRadius, x2_ + edgeCircleRadius, y2_ + edgeCircleRadius), 180, 90, false, paint_);
 
         c.drawLine(xc, y1_, xc, y2_, paint_);
 
