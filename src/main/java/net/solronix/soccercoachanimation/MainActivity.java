@@ -33,8 +33,9 @@ public class MainActivity extends Activity implements SpritesView.SpriteMovedLis
 
         Collections.sort(plays, Play.COMPARATOR);
         play_ = plays.get(0);
+        String selectedPlayId = storage.getSelectedPlayId();
         for (Play play : plays) {
-            if (play.getId().equals(storage.getSelectedPlayId())) play_ = play;
+            if (play.getId().equals(selectedPlayId)) play_ = play;
         }
         setTitle(play_.getTitle());
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class MainActivityTest {
     }
 
     private static List<?> spritesOf(Activity activity) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = SpritesView.class.getDeclaredField("sprites_");
+        Field field = SpritesView.class.getDeclaredField("sprites_");
         field.setAccessible(true);
         return (List<?>) field.get(sprites(activity));
     }
