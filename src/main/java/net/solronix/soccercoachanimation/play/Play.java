@@ -3,6 +3,7 @@ package net.solronix.soccercoachanimation.play;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -138,7 +139,14 @@ public class Play {
 
     public static Play loadPlay(Resources resources, int id) throws ParseException {
         InputStream resource = resources.openRawResource(id);
-        return ScriptParser.parseScript(resource);
+        try {
+            return ScriptParser.parseScript(resource);
+        } finally {
+            try {
+                resource.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void setId(String id) {

@@ -36,7 +36,7 @@ public class StarPlayer extends Star {
     @Override
     public void toScript(StringBuilder sb) {
         // Always writes the number and name fields. An empty number gives two adjacent spaces,
-        // which on reparse yields an empty token that shifts the name.
+        // which on reparse yields an empty token that is read back as the empty number.
         sb.append(ScriptParser.TOKEN_PLAYER).append(" ").
                 append(getX()).append(" ").append(getY()).
                 append(" ").append(color_).

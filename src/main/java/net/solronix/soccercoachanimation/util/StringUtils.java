@@ -42,6 +42,8 @@ public class StringUtils {
                         return 1;//number is always bigger then non-number
                     }
                 } else {
+                    if (isNumber(d))
+                        return -1;//non-number is always smaller then number
                     int comp = c.compareTo(d);
                     if (comp != 0)
                         return comp;

@@ -106,6 +106,10 @@ public class PlayTest {
         assertSame(p2a, plays.get(0));
         assertSame(p2b, plays.get(1));
         assertSame(p10, plays.get(2));
+        Play corner = titled("Corner", "a");
+        Play numbered = titled("2 Corner", "a");
+        assertTrue(Play.COMPARATOR.compare(corner, numbered) < 0);
+        assertTrue(Play.COMPARATOR.compare(numbered, corner) > 0);
 
         ArrayList<String> items = new ArrayList<>(Arrays.asList("a", "b", "c"));
         StringUtils.pullArrayItemToTop("c", items);
