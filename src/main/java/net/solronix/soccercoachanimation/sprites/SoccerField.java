@@ -57,9 +57,9 @@ public class SoccerField {
 
         paint_.setColor(getFieldColor());
         paint_.setStyle(Paint.Style.FILL_AND_STROKE);
-        // Background extends 2 units past the lines on each side, matching MARGIN, so the outer
-        // lines and goals sit on green.
-        c.drawRect(x1_ - 2*unit, y1_ - 2*unit, x2_ + 2*unit, y2_ + 2*unit, paint_);
+        // Background extends MARGIN units past the lines on each side, so the outer lines and
+        // goals sit on green.
+        c.drawRect(x1_ - MARGIN*unit, y1_ - MARGIN*unit, x2_ + MARGIN*unit, y2_ + MARGIN*unit, paint_);
 
         paint_.setStrokeWidth(unit / 2);
         paint_.setColor(COLOR);
