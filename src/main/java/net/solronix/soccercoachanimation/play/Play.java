@@ -204,8 +204,8 @@ public class Play {
     public void duplicateStep(int after) {
         Step step;
         if (after >= 0) {
-            Step nextStep = steps_.get(after);
-            step = nextStep.copy(null);
+            Step previousStep = steps_.get(after);
+            step = previousStep.copy(null);
         }
         else step = new Step();
 

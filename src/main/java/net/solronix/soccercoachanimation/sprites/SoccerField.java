@@ -115,10 +115,10 @@ public class SoccerField {
         c.drawCircle(x2_ - penaltyPointXOffset, yc, unit, paint_);
 
         // Half the goal width: 8 units wide becomes 4 units either side of the centre line.
-        float goalWidth = GOAL_WIDTH * unit / 2;
+        float halfGoalWidth = GOAL_WIDTH * unit / 2;
 
-        c.drawRect(x1_ - unit, yc - goalWidth, x1_, yc + goalWidth, paint_);
-        c.drawRect(x2_, yc - goalWidth, x2_ + unit, yc + goalWidth, paint_);
+        c.drawRect(x1_ - unit, yc - halfGoalWidth, x1_, yc + halfGoalWidth, paint_);
+        c.drawRect(x2_, yc - halfGoalWidth, x2_ + unit, yc + halfGoalWidth, paint_);
     }
 
     private int getFieldColor() {
